@@ -159,7 +159,7 @@ public class AsyncClass {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 // The request code is handed back so the caller can tell which list failed.
                 MainActivity main = (MainActivity) context;
                 main.DatabaseFailed(AnimeData);

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AdColony SDK's reward for a watched ad.
+ */
+package com.adcolony.sdk;
+
+public class AdColonyReward {
+}
