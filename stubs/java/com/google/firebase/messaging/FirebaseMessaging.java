@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging: no push server is reached from here. It keeps the set of
- * topics this install is subscribed to, as the push server would, and logs each change.
+ * topics this install is subscribed to, as the push server would, and logs each call with the set.
  */
 package com.google.firebase.messaging;
 
@@ -19,14 +19,12 @@ public class FirebaseMessaging {
     }
 
     public synchronized void subscribeToTopic(String topic) {
-        if (topics.add(topic)) {
-            Log.d(TAG, "subscribed " + topic + ", topics " + topics);
-        }
+        topics.add(topic);
+        Log.d(TAG, "subscribeToTopic " + topic + ": topics " + topics);
     }
 
     public synchronized void unsubscribeFromTopic(String topic) {
-        if (topics.remove(topic)) {
-            Log.d(TAG, "unsubscribed " + topic + ", topics " + topics);
-        }
+        topics.remove(topic);
+        Log.d(TAG, "unsubscribeFromTopic " + topic + ": topics " + topics);
     }
 }

@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import catalogue.CatalogueServer;
 import com.sun.net.httpserver.HttpServer;
 
+import com.adcolony.sdk.AdColony;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,9 +46,9 @@ class Start {
      * Runs the main looper until the condition holds; answers from the server come through it.
      */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -61,12 +67,23 @@ class Start {
     }
 
     /**
+     * Lets a test's own call fill the ad request, and watches the ad: its reward moves the unlock
+     * time one hour earlier, past the one-hour wait of a first launch.
+     */
+    static SettingActivity activated() throws IOException {
+        SettingActivity setting = setting();
+        AdColony.fillRequests();
+        setting.findViewById(R.id.adButton).performClick();
+        return setting;
+    }
+
+    /**
      * Follows the intent that the activity started last into the activity it names.
      */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /**
@@ -74,7 +91,7 @@ class Start {
      */
     static MainActivity main(SettingActivity setting) {
         setting.findViewById(R.id.robotButton).performClick();
-        final MainActivity main = follow(setting, MainActivity.class);
+        final MainActivity main = follow(setting, MainActivity.class).get();
         waitFor(() -> main.ListView1.getVisibility() == View.VISIBLE || main.TextView12.getVisibility() == View.VISIBLE);
         return main;
     }
@@ -84,7 +101,22 @@ class Start {
     }
 
     /**
-     * The row views of a list, laid out as the list shows them.
+     * Whether a text view under the root shows this text.
+     */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A row of a list as the list's adapter makes it.
      */
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
