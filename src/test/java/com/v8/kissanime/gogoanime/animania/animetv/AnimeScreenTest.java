@@ -2,11 +2,11 @@ package com.v8.kissanime.gogoanime.animania.animetv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -66,6 +66,7 @@ public class AnimeScreenTest {
         assertEquals("Mecha, ACTION, Drama", details.TextView3.getText().toString());
         assertEquals("2014-10-05", details.TextView8.getText().toString());
         assertEquals("A farming town builds a giant robot out of old tractors.", details.TextView6.getText().toString());
+        assertTrue(details.TextView6.getMovementMethod() instanceof ScrollingMovementMethod);
         final long second = System.currentTimeMillis() + 1000;
         Start.waitFor(() -> System.currentTimeMillis() > second);
         assertNull(details.SmartImage1.getDrawable());
