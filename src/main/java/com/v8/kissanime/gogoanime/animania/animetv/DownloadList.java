@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -100,8 +101,12 @@ public class DownloadList extends BindableFrameLayout<Download> {
                 final File file = new File(download.getFullpath());
                 if(file != null){
                     if(file.exists() && file.isFile()){
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(download.getFullpath()));
-                        intent.setDataAndType(Uri.parse(download.getFullpath()), "video/*");
+                        // A player reads the file through the app's FileProvider, which grants it
+                        // read access.
+                        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        intent.setDataAndType(uri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         getContext().startActivity(intent);
                     }
                 }

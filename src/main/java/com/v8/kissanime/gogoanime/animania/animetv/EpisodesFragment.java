@@ -44,7 +44,7 @@ public class EpisodesFragment extends Fragment{
             currentanime.setDescription(getArguments().getString("description"));
             currentanime.setStatus(getArguments().getString("status"));
             currentanime.setReleased(getArguments().getString("released"));
-            currentanime.setStatus(getArguments().getString("rating"));
+            currentanime.setRating(getArguments().getString("rating"));
             currentanime.setGenres(getArguments().getStringArray("genres"));
 
             if(getArguments().getBoolean("subbed")){

@@ -412,10 +412,14 @@ public class MainActivity extends AppCompatActivity
                 Helper1 = new DbClientHelper(MainActivity.this);
             }
             getSupportActionBar().setTitle("Favorites");
-            // Favorites has no loading state: the list comes straight from the database.
+            // Favorites has no loading state: the list comes straight from the database, so a load
+            // still running for another view is hidden.
             Relative3Margin.topMargin = MarginBottom1;
             Relative2.setVisibility(View.GONE);
             Relative3Margin.bottomMargin = MarginBottom2;
+            ListView1.setVisibility(View.VISIBLE);
+            Relative1.setVisibility(View.GONE);
+            AppBarHandler(false);
             LoadFavorite();
             UpdateGenreData(Helper1.getAllFavorite());
         } else if (id == R.id.nav_downloads) {
@@ -513,10 +517,12 @@ public class MainActivity extends AppCompatActivity
             AppBarHandler(true);
             ListView1.setVisibility(View.GONE);
             Relative3Margin.topMargin = MarginBottom1;
+            Relative2.setVisibility(View.GONE);
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
+            TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
-            // Type 1 is for dubbed series; DatabaseFailed does not handle this code.
+            // Type 1 is the code DatabaseFailed checks for the dubbed-series view.
             AsyncClass1.LoadDatabase(1);
             Log.d("Mig","ALL_SERIES_DUBBED_Is_Null");
         }
@@ -564,8 +570,10 @@ public class MainActivity extends AppCompatActivity
             AppBarHandler(true);
             ListView1.setVisibility(View.GONE);
             Relative3Margin.topMargin = MarginBottom1;
+            Relative2.setVisibility(View.GONE);
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
+            TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
             // Type 3 is the code DatabaseFailed checks for the all-series view.
             AsyncClass1.LoadDatabase(3);
@@ -641,8 +649,10 @@ public class MainActivity extends AppCompatActivity
             AppBarHandler(true);
             ListView1.setVisibility(View.GONE);
             Relative3Margin.topMargin = MarginBottom1;
+            Relative2.setVisibility(View.GONE);
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
+            TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
             // Type 6 is the code DatabaseFailed checks for the all-movies view.
             AsyncClass1.LoadDatabase(6);
@@ -651,9 +661,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void DatabaseFailed(int type){
-        // Parsed as (3 and all-series) or (6 and all-movies). A failure for a view the user has
-        // left changes nothing.
-        if (type == 3 && Current_View == A_Series || type == 6 && Current_View == A_Movies){
+        // Parsed as (3 and all-series), (1 and dubbed series) or (6 and all-movies). A failure for
+        // a view the user has left changes nothing.
+        if (type == 3 && Current_View == A_Series || type == 1 && Current_View == A_Series_Dubbed
+                || type == 6 && Current_View == A_Movies){
             ProgressBar1.setVisibility(View.GONE);
             TextView12.setVisibility(View.VISIBLE);
         }

@@ -73,7 +73,12 @@ public class VideoListActivity extends BindableFrameLayout<EpisodeVideo> {
     public void bind(final EpisodeVideo episodeVideo) {
 
         // The id "-1" marks a row that is not activated; it gets a search button and 10dp margins.
-        // Every other row must have a non-null link, or the indexOf checks below throw.
+        // Every other row must have a non-null link, or the indexOf checks below throw. A reused
+        // row view may have shown a "-1" row, so the layout's look is set back first.
+        TextView2.setVisibility(VISIBLE);
+        Button1.setVisibility(VISIBLE);
+        Button2.setText("Play");
+        ((ViewGroup.MarginLayoutParams) TextView1.getLayoutParams()).setMargins(0, 0, 0, 0);
         if ("-1".equals(episodeVideo.getId())) {
             TextView1.setText("Not Yet activated. Click Here To Search");
             TextView2.setVisibility(GONE);
@@ -136,6 +141,7 @@ public class VideoListActivity extends BindableFrameLayout<EpisodeVideo> {
                                     .setAction("Action", null).show();
                         }
                     }
+                    cursor.close();
                     // start a new download only if there's no download in progress
                     if ((prefs.getLong(getContext().getApplicationContext().getPackageName() + "downloadReference", 0) == 0) || downloadProcessingEnded) {
                         final DownloadManager.Request req = new DownloadManager.Request(Uri.parse(episodeVideo.getLink()));
@@ -227,7 +233,7 @@ public class VideoListActivity extends BindableFrameLayout<EpisodeVideo> {
                     showAds();
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     // The MIME type is always declared as video/mp4, whatever the link points to.
-                    myIntent.setDataAndType(Uri.parse(Uri.decode(episodeVideo.getLink())), "video/mp4");
+                    myIntent.setDataAndType(Uri.parse(episodeVideo.getLink()), "video/mp4");
                     getContext().startActivity(myIntent);
                     Log.d("Mig", "Video Intent");
                 }
@@ -251,7 +257,7 @@ public class VideoListActivity extends BindableFrameLayout<EpisodeVideo> {
                         Log.d("Mig", "Browser Intent");
                     } else {
                         Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                        myIntent.setDataAndType(Uri.parse(Uri.decode(episodeVideo.getLink())), "video/mp4");
+                        myIntent.setDataAndType(Uri.parse(episodeVideo.getLink()), "video/mp4");
 
                         getContext().startActivity(myIntent);
                         Log.d("Mig", "Video Intent");

@@ -136,7 +136,11 @@ public class AnimeScreenTest {
         open(main, 0).Favorite2.performClick();
         open(main, 1).Favorite2.performClick();
 
+        // Picked while the list is loading again.
+        main.findViewById(R.id.appbar_refresh).performClick();
         MainScreenTest.pick(main, R.id.nav_favorites);
+        assertEquals(View.VISIBLE, main.ListView1.getVisibility());
+        assertEquals(View.GONE, main.Relative1.getVisibility());
         assertEquals("Favorites", main.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Harbor Lights Subbed", "Steel Meadow Subbed"), MainScreenTest.titles(main.ListView1));
 

@@ -14,10 +14,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +100,24 @@ public class MainScreenTest {
             Start.waitFor(() -> main.ProgressBar1.getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, main.TextView12.getVisibility());
             assertEquals(View.GONE, main.ListView1.getVisibility());
+
+            // A server that answers with an error page that is not JSON.
+            HttpServer error = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+            error.createContext("/", exchange -> {
+                byte[] page = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(503, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            error.start();
+            try {
+                main.findViewById(R.id.appbar_refresh).performClick();
+                assertEquals(View.VISIBLE, main.ProgressBar1.getVisibility());
+                Start.waitFor(() -> main.ProgressBar1.getVisibility() == View.GONE);
+                assertEquals(View.VISIBLE, main.TextView12.getVisibility());
+            } finally {
+                error.stop(0);
+            }
         } finally {
             Start.server();
         }
@@ -105,8 +128,11 @@ public class MainScreenTest {
         final MainActivity main = Start.main();
         List<?> before = main.All_Series;
 
+        // The search panel, whose filters read the list, closes while it loads.
+        main.findViewById(R.id.appbar_search).performClick();
         main.findViewById(R.id.appbar_refresh).performClick();
         assertEquals(View.GONE, main.ListView1.getVisibility());
+        assertEquals(View.GONE, main.Relative2.getVisibility());
         assertEquals(View.VISIBLE, main.Relative1.getVisibility());
         Start.waitFor(() -> main.ListView1.getVisibility() == View.VISIBLE);
         assertTrue(main.All_Series != before);

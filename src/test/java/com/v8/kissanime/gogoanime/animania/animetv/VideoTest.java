@@ -92,6 +92,15 @@ public class VideoTest {
         Intent intent = shadowOf(video).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getData().toString().endsWith("Watch SUBBED HARBOR LIGHTS 1.MP4"));
+
+        // The row view is reused for a video that is activated.
+        EpisodeVideo activated = new EpisodeVideo();
+        activated.setId("1011");
+        activated.setLink("http://videos.mirror-host.net/x.mp4");
+        row.bind(activated);
+        assertEquals(View.VISIBLE, row.Button1.getVisibility());
+        assertEquals(View.VISIBLE, row.TextView2.getVisibility());
+        assertEquals("Play", row.Button2.getText().toString());
     }
 
     @Test
@@ -184,7 +193,10 @@ public class VideoTest {
         row.performClick();
         Intent intent = shadowOf(downloads).getNextStartedActivity();
         assertEquals("video/*", intent.getType());
-        assertEquals(new File(folder, name).getAbsolutePath(), intent.getData().toString());
+        assertEquals("content", intent.getData().getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(new File(folder, name).length(),
+                downloads.getContentResolver().openFileDescriptor(intent.getData(), "r").getStatSize());
 
         row.findViewById(R.id.DeleteButton).performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();

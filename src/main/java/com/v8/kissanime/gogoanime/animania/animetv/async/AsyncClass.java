@@ -164,6 +164,13 @@ public class AsyncClass {
                 MainActivity main = (MainActivity) context;
                 main.DatabaseFailed(AnimeData);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // An error body that is not JSON, such as a plain text or HTML page, comes here.
+                MainActivity main = (MainActivity) context;
+                main.DatabaseFailed(AnimeData);
+            }
         });
     }
 

@@ -150,6 +150,7 @@ public class DbClientHelper extends SQLiteOpenHelper {
             int temp = cursor.getInt(cursor.getColumnIndexOrThrow(EpisodeConstant.COLUMN_ID));
             animemobile.add(String.valueOf(temp));
         }
+        cursor.close();
         return animemobile;
     }
 
@@ -213,6 +214,7 @@ public class DbClientHelper extends SQLiteOpenHelper {
 
             animemobile.add(anime);
         }
+        cursor.close();
         return animemobile;
     }
 
@@ -229,6 +231,7 @@ public class DbClientHelper extends SQLiteOpenHelper {
                 + " = ?", new String[]{id_check}, null, null, null);
         int temp = 0;
         temp = cursor.getCount();
+        cursor.close();
         // ID is the primary key, so the count is only ever 0 or 1.
         if (temp == 1) {
             return true;
@@ -261,6 +264,7 @@ public class DbClientHelper extends SQLiteOpenHelper {
 
             animemobile.add(anime_string);
         }
+        cursor.close();
         return animemobile;
     }
 
