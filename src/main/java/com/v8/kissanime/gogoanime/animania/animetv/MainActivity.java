@@ -1,5 +1,6 @@
 package com.v8.kissanime.gogoanime.animania.animetv;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -40,6 +41,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.v8.kissanime.gogoanime.animania.animetv.async.AsyncClass;
+import com.v8.kissanime.gogoanime.animania.animetv.constant.SETTINGS;
 import com.v8.kissanime.gogoanime.animania.animetv.db.DbClientHelper;
 import com.v8.kissanime.gogoanime.animania.animetv.model.Anime;
 
@@ -256,8 +258,8 @@ public class MainActivity extends AppCompatActivity
                 // Runs on every Spinner1 selection. requestPermission asks only when the
                 // permission is not yet granted. Both requests use code 1, handled in
                 // onRequestPermissionsResult.
-                MainActivity.this.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-                MainActivity.this.requestPermission("android.permission.READ_EXTERNAL_STORAGE");
+                MainActivity.this.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                MainActivity.this.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             @Override
@@ -365,14 +367,14 @@ public class MainActivity extends AppCompatActivity
         SwitchCompat switchCompat = (SwitchCompat) MenuItemCompat.getActionView(menuItem)
                 .findViewById(R.id.switchForActionBar);
         // The switch is on when the preference was never written.
-        switchCompat.setChecked(PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("GETNOTIFICATION", true));
+        switchCompat.setChecked(PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean(SETTINGS.GETNOTIFICATION, true));
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
                 // apply writes in the background; the next read in this process already sees the
                 // new value.
-                sharedPreferences.edit().putBoolean("GETNOTIFICATION", isChecked).apply();
+                sharedPreferences.edit().putBoolean(SETTINGS.GETNOTIFICATION, isChecked).apply();
             }
         });
         return true;
@@ -522,8 +524,8 @@ public class MainActivity extends AppCompatActivity
             ProgressBar1.setVisibility(View.VISIBLE);
             TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
-            // Type 1 is the code DatabaseFailed checks for the dubbed-series view.
-            AsyncClass1.LoadDatabase(1);
+            // All_S_D is the code DatabaseFailed checks for the dubbed-series view.
+            AsyncClass1.LoadDatabase(AsyncClass.All_S_D);
             Log.d("Mig","ALL_SERIES_DUBBED_Is_Null");
         }
     }
@@ -548,7 +550,7 @@ public class MainActivity extends AppCompatActivity
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
             Relative1.setVisibility(View.VISIBLE);
-            AsyncClass1.LoadDatabase(2);
+            AsyncClass1.LoadDatabase(AsyncClass.New_S);
             Log.d("Mig","New_Series_Is_Null");
         }
     }
@@ -575,8 +577,8 @@ public class MainActivity extends AppCompatActivity
             ProgressBar1.setVisibility(View.VISIBLE);
             TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
-            // Type 3 is the code DatabaseFailed checks for the all-series view.
-            AsyncClass1.LoadDatabase(3);
+            // All_S is the code DatabaseFailed checks for the all-series view.
+            AsyncClass1.LoadDatabase(AsyncClass.All_S);
             Log.d("Mig","All_Series_Is_Null");
         }
     }
@@ -602,7 +604,7 @@ public class MainActivity extends AppCompatActivity
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
             Relative1.setVisibility(View.VISIBLE);
-            AsyncClass1.LoadDatabase(4);
+            AsyncClass1.LoadDatabase(AsyncClass.Popular_M);
             Log.d("Mig", "Popular_Movies_Is_Null");
         }
     }
@@ -627,7 +629,7 @@ public class MainActivity extends AppCompatActivity
             Relative3Margin.bottomMargin = MarginBottom2;
             ProgressBar1.setVisibility(View.VISIBLE);
             Relative1.setVisibility(View.VISIBLE);
-            AsyncClass1.LoadDatabase(5);
+            AsyncClass1.LoadDatabase(AsyncClass.New_M);
             Log.d("Mig","New_Movies_Is_Null");
         }
     }
@@ -654,17 +656,18 @@ public class MainActivity extends AppCompatActivity
             ProgressBar1.setVisibility(View.VISIBLE);
             TextView12.setVisibility(View.GONE);
             Relative1.setVisibility(View.VISIBLE);
-            // Type 6 is the code DatabaseFailed checks for the all-movies view.
-            AsyncClass1.LoadDatabase(6);
+            // All_M is the code DatabaseFailed checks for the all-movies view.
+            AsyncClass1.LoadDatabase(AsyncClass.All_M);
             Log.d("Mig","All_Movies_Is_Null");
         }
     }
 
     public void DatabaseFailed(int type){
-        // Parsed as (3 and all-series), (1 and dubbed series) or (6 and all-movies). A failure for
-        // a view the user has left changes nothing.
-        if (type == 3 && Current_View == A_Series || type == 1 && Current_View == A_Series_Dubbed
-                || type == 6 && Current_View == A_Movies){
+        // Each code counts only on its own view: all-series, dubbed series or all-movies. A failure
+        // for a view the user has left changes nothing.
+        if (type == AsyncClass.All_S && Current_View == A_Series
+                || type == AsyncClass.All_S_D && Current_View == A_Series_Dubbed
+                || type == AsyncClass.All_M && Current_View == A_Movies){
             ProgressBar1.setVisibility(View.GONE);
             TextView12.setVisibility(View.VISIBLE);
         }

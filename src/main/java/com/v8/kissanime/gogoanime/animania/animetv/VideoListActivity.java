@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -112,8 +113,7 @@ public class VideoListActivity extends BindableFrameLayout<EpisodeVideo> {
                 showAds();
                 int permissionCheck = ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (permissionCheck == 0) {
+                if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     final SharedPreferences prefs = getContext().getSharedPreferences(
                             getContext().getString(R.string.preference_file_key), Context.MODE_PRIVATE);
                     boolean downloadProcessingEnded = true;
