@@ -61,16 +61,16 @@ public class AsyncClass {
 
     /**
      * Loads an anime list
-     * @param AnimeData
+     * @param type
      */
-    public void LoadDatabase(final int AnimeData){
+    public void LoadDatabase(final int type){
         Log.d("Mig", "LoadDatabase");
         // Any code without its own case below, including unknown values, keeps this default URL.
         String url = "http://api.animeplus.tv/GetPopularShows";
         // Only All_S_D switches to the dubbed host and marks its results unsubbed. Every other
         // code is treated as subbed.
         boolean isSubbed = true;
-        switch(AnimeData) {
+        switch(type) {
             case All_S:
                 url = "http://api.animeplus.tv/GetAllShows";
                 break;
@@ -142,7 +142,7 @@ public class AsyncClass {
                 MainActivity main = (MainActivity) context;
                 // Only All_S, All_S_D and All_M reach MainActivity. Lists parsed for New_S, New_M,
                 // Popular_M and unknown codes are not passed on.
-                switch (AnimeData) {
+                switch (type) {
                     case AsyncClass.All_S:
                         main.AllSeries_OnSuccess(animes);
                         break;
@@ -162,14 +162,14 @@ public class AsyncClass {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 // The request code is handed back so the caller can tell which list failed.
                 MainActivity main = (MainActivity) context;
-                main.DatabaseFailed(AnimeData);
+                main.DatabaseFailed(type);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // An error body that is not JSON, such as a plain text or HTML page, comes here.
                 MainActivity main = (MainActivity) context;
-                main.DatabaseFailed(AnimeData);
+                main.DatabaseFailed(type);
             }
         });
     }
@@ -177,20 +177,20 @@ public class AsyncClass {
 
     /**
      * Anime Series List
-     * @param AnimeData
+     * @param animeId
      * @param isSubbed
      */
-    public void AnimeSeries(String AnimeData, final boolean isSubbed){
+    public void AnimeSeries(String animeId, final boolean isSubbed){
         String getDetailsUrl;
-        // Subbed and dubbed details come from different hosts, so the id in AnimeData must belong
-        // to the chosen host.
+        // Subbed and dubbed details come from different hosts, so animeId must belong to the
+        // chosen host.
         if (isSubbed)
             getDetailsUrl = "http://api.animeplus.tv/GetDetails/";
         else
             getDetailsUrl = "http://api.animetoon.tv/GetDetails/";
 
-        // AnimeData is appended as the last path segment without encoding.
-        client.get(getDetailsUrl+AnimeData, new JsonHttpResponseHandler() {
+        // animeId is appended as the last path segment without encoding.
+        client.get(getDetailsUrl+animeId, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("Anime", "AnimeSeries Success");

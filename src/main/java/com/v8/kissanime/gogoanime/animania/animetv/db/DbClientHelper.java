@@ -32,24 +32,24 @@ public class DbClientHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(FavoriteConstant.CREATE_TEST_TABLE);
-        sqLiteDatabase.execSQL(EpisodeConstant.CREATE_TEST_TABLE);
+        sqLiteDatabase.execSQL(FavoriteConstant.CREATE_TABLE);
+        sqLiteDatabase.execSQL(EpisodeConstant.CREATE_TABLE);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // The old and new version numbers are ignored, so every upgrade is a full wipe.
-        sqLiteDatabase.execSQL(FavoriteConstant.DELETE_TEST_TABLE);
-        sqLiteDatabase.execSQL(EpisodeConstant.DELETE_TEST_TABLE);
+        sqLiteDatabase.execSQL(FavoriteConstant.DELETE_TABLE);
+        sqLiteDatabase.execSQL(EpisodeConstant.DELETE_TABLE);
         onCreate(sqLiteDatabase);
     }
 
     /**
      * Insert anime object created from item click
-     * @param animo
+     * @param anime
      * @return
      */
-    public long insertData(Anime animo) {
+    public long insertData(Anime anime) {
         ContentValues values;
         long newRowId;
 
@@ -59,16 +59,16 @@ public class DbClientHelper extends SQLiteOpenHelper {
             values = new ContentValues();
             // ID is an INTEGER PRIMARY KEY. A non-numeric id or an id already stored makes
             // insertOrThrow throw, and the method returns -1.
-            values.put(FavoriteConstant.COLUMN_ID, animo.getId());
-            values.put(FavoriteConstant.COLUMN_TITLE, animo.getName());
-            values.put(FavoriteConstant.COLUMN_STATUS, animo.getStatus());
-            values.put(FavoriteConstant.COLUMN_RELEASE, animo.getReleased());
+            values.put(FavoriteConstant.COLUMN_ID, anime.getId());
+            values.put(FavoriteConstant.COLUMN_TITLE, anime.getName());
+            values.put(FavoriteConstant.COLUMN_STATUS, anime.getStatus());
+            values.put(FavoriteConstant.COLUMN_RELEASE, anime.getReleased());
             // Genres are stored joined with ", " and split on ", " by getAllFavorite, so a genre
             // containing ", " comes back as two.
-            values.put(FavoriteConstant.COLUMN_GENRE, TextUtils.join(", ", animo.getGenres()));
-            values.put(FavoriteConstant.COLUMN_DESC, animo.getDescription());
+            values.put(FavoriteConstant.COLUMN_GENRE, TextUtils.join(", ", anime.getGenres()));
+            values.put(FavoriteConstant.COLUMN_DESC, anime.getDescription());
             // The boolean is stored as 1 or 0 and read back by comparing to 1.
-            values.put(FavoriteConstant.COLUMN_SUBBED, animo.isSubbed());
+            values.put(FavoriteConstant.COLUMN_SUBBED, anime.isSubbed());
 
             newRowId = db.insertOrThrow(FavoriteConstant.TABLE_NAME, null, values);
         } catch (SQLException e) {

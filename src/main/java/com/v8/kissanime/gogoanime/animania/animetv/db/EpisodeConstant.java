@@ -14,9 +14,9 @@ public class EpisodeConstant {
     /**
      * As an INTEGER PRIMARY KEY, each id is stored at most once and must be an integer.
      */
-    public static final String CREATE_TEST_TABLE = "CREATE TABLE "+TABLE_NAME+" ("+
+    public static final String CREATE_TABLE = "CREATE TABLE "+TABLE_NAME+" ("+
             COLUMN_ID +" INTEGER PRIMARY KEY);";
 
-    public static final String DELETE_TEST_TABLE = "DROP TABLE IF EXISTS EPISODE";
+    public static final String DELETE_TABLE = "DROP TABLE IF EXISTS EPISODE";
 
 }

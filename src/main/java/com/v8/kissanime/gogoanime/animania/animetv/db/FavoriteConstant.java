@@ -19,7 +19,7 @@ public class FavoriteConstant {
      * ID alone is the key, so the subbed and dubbed versions of a show that share an id cannot
      * both be stored.
      */
-    public static final String CREATE_TEST_TABLE = "CREATE TABLE " + TABLE_NAME + " (" +
+    public static final String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " (" +
             COLUMN_ID + " INTEGER PRIMARY KEY," +
             COLUMN_TITLE + " TEXT," +
             COLUMN_STATUS + " TEXT," +
@@ -31,6 +31,6 @@ public class FavoriteConstant {
     /**
      * Run by DbClientHelper.onUpgrade before the table is recreated.
      */
-    public static final String DELETE_TEST_TABLE = "DROP TABLE IF EXISTS FAVORITE";
+    public static final String DELETE_TABLE = "DROP TABLE IF EXISTS FAVORITE";
 
 }
