@@ -15,7 +15,6 @@ import com.v8.kissanime.gogoanime.animania.animetv.model.Episode;
 
 import io.nlopez.smartadapters.views.BindableFrameLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +56,6 @@ public class EpisodeActivity extends BindableFrameLayout<Episode> {
         // The id list is read from the database once per row view and then cached. A reused row
         // keeps the list from its first bind.
         if(Episodes == null){
-            Episodes = new ArrayList<>();
             if(Helper1 == null){
                 Helper1 = new DbClientHelper(getContext());
             }

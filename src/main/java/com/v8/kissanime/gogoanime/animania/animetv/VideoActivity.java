@@ -25,7 +25,7 @@ public class VideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        ListView3 = (ListView) findViewById(R.id.ListView3);
+        ListView3 = findViewById(R.id.ListView3);
 
         // The extras put by EpisodeActivity; the name is also the title AnimeVideo gives each video.
         Bundle info = getIntent().getExtras();

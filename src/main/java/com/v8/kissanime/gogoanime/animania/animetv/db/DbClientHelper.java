@@ -115,11 +115,9 @@ public class DbClientHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         try {
-            ContentValues values = new ContentValues();
-            values.put(EpisodeConstant.COLUMN_ID, id);
             try {
                 // Returns true whenever delete does not throw, including when no row matched.
-                long insertedRows = db.delete(EpisodeConstant.TABLE_NAME, EpisodeConstant.COLUMN_ID + " = ?", new String[]{id});
+                db.delete(EpisodeConstant.TABLE_NAME, EpisodeConstant.COLUMN_ID + " = ?", new String[]{id});
 
                 return true;
 
@@ -163,11 +161,9 @@ public class DbClientHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         try {
-            ContentValues values = new ContentValues();
-            values.put(FavoriteConstant.COLUMN_ID, id);
             try {
                 // Returns true whenever delete does not throw, including when no row matched.
-                long insertedRows = db.delete(FavoriteConstant.TABLE_NAME, FavoriteConstant.COLUMN_ID + " = ?", new String[]{id});
+                db.delete(FavoriteConstant.TABLE_NAME, FavoriteConstant.COLUMN_ID + " = ?", new String[]{id});
 
                 return true;
 
@@ -224,16 +220,14 @@ public class DbClientHelper extends SQLiteOpenHelper {
      * @return
      */
     public boolean isFavorite(String id_check) {
-        List<Anime> animemobile = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
 
         Cursor cursor = db.query(FavoriteConstant.TABLE_NAME, null, FavoriteConstant.COLUMN_ID
                 + " = ?", new String[]{id_check}, null, null, null);
-        int temp = 0;
-        temp = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
         // ID is the primary key, so the count is only ever 0 or 1.
-        if (temp == 1) {
+        if (count == 1) {
             return true;
         } else
             return false;
